@@ -369,6 +369,8 @@ public class SplashActivity extends Activity {
 
       this.countdownText = (TextView)this.adView.findViewById(R.id.timer_ad);
       this.adLogoText = (TextView)this.adView.findViewById(R.id.adlogo);
+      this.adSlotId = this.getIntent().hasExtra(Constant.getID()) ? this.getIntent().getStringExtra(Constant.getID()) : this.adSlotId;
+      this.adIndex = this.getIntent().getIntExtra(Constant.getLOCATION(), this.adIndex);
       this.loadAdConfig();
       // Runtime permission checks exist only from API 23.
       if (Build.VERSION.SDK_INT >= 23) {
