@@ -2,11 +2,13 @@ package ad.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -23,7 +25,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -45,7 +46,6 @@ public class SplashActivityTest {
    @Before
    public void setUp() {
       AdReporter.gameStarted = false;
-      System.setProperty("mmad.ads", "");
       shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE);
    }
 
@@ -77,16 +77,16 @@ public class SplashActivityTest {
    }
 
    private static void awaitImages(ImageView... views) throws InterruptedException {
-      for (int i = 0; i < 200 && Arrays.stream(views).anyMatch(v -> v.getDrawable() == null); i++) {
-         Thread.sleep(10);
-         idle(0);
-      }
       for (ImageView view : views) {
-         assertTrue(view.getDrawable() != null);
+         for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+         }
+         assertNotNull(view.getDrawable());
       }
    }
 
-   private static void assertWentTo(SplashActivity activity, String action) {
+   private static void assertWentTo(Activity activity, String action) {
       Intent next = shadowOf(activity).getNextStartedActivity();
       assertEquals(action, next.getAction());
       assertEquals(activity.getPackageName(), next.getPackage());
@@ -159,11 +159,7 @@ public class SplashActivityTest {
       assertEquals(SplashRedirectActivity.class.getName(), next.getComponent().getClassName());
       assertEquals(2, next.getIntExtra(Constant.getLOCATION(), 0));
       assertEquals("103", next.getStringExtra(Constant.getID()));
-      SplashRedirectActivity redirect = Robolectric.buildActivity(SplashRedirectActivity.class, next).setup().get();
-      Intent game = shadowOf(redirect).getNextStartedActivity();
-      assertEquals(GAME, game.getAction());
-      assertEquals(redirect.getPackageName(), game.getPackage());
-      assertTrue(redirect.isFinishing());
+      assertWentTo(Robolectric.buildActivity(SplashRedirectActivity.class, next).setup().get(), GAME);
    }
 
    @Test
