@@ -5,32 +5,32 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import h.h0;
-import h.m;
-import h.m0;
-import h.o0;
-import h.p;
-import h.q0;
-
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.RealBufferedSink;
+import okio.Sink;
+import okio.Source;
+import okio.Timeout;
+
 import org.junit.Test;
 
 public class BufferedSinkFunctionsTest {
   /** A downstream that keeps what reaches it, counts flushes and closes, and can fail. */
-  static class Downstream implements m0 {
-    final m bytes = new m();
+  static class Downstream implements Sink {
+    final Buffer bytes = new Buffer();
     int flushes;
     int closes;
     IOException writeFailure;
     IOException closeFailure;
 
-    @Override public void R(m source, long byteCount) throws IOException {
+    @Override public void write(Buffer source, long byteCount) throws IOException {
       if (writeFailure != null) throw writeFailure;
-      bytes.R(source, byteCount);
+      bytes.write(source, byteCount);
     }
 
     @Override public void flush() {
@@ -42,8 +42,8 @@ public class BufferedSinkFunctionsTest {
       if (closeFailure != null) throw closeFailure;
     }
 
-    @Override public q0 r() {
-      return bytes.r();
+    @Override public Timeout timeout() {
+      return bytes.timeout();
     }
 
     @Override public String toString() {
@@ -52,33 +52,43 @@ public class BufferedSinkFunctionsTest {
   }
 
   /** A source that gives chunks of the given sizes, then -1, and records what it was asked for. */
-  static o0 source(List<Long> asked, int... sizes) {
-    int[] next = {0};
-    return (sink, byteCount) -> {
-      asked.add(byteCount);
-      if (next[0] == sizes.length) return -1L;
-      sink.e0(new byte[sizes[next[0]]]);
-      return sizes[next[0]++];
+  static Source source(List<Long> asked, int... sizes) {
+    return new Source() {
+      int next;
+
+      @Override public long read(Buffer sink, long byteCount) {
+        asked.add(byteCount);
+        if (next == sizes.length) return -1L;
+        sink.write(new byte[sizes[next]]);
+        return sizes[next++];
+      }
+
+      @Override public Timeout timeout() {
+        return Timeout.NONE;
+      }
+
+      @Override public void close() {
+      }
     };
   }
 
   @Test public void writesLandDownstreamOnceSegmentsComplete() throws IOException {
-    m downstream = new m();
-    h0 sink = new h0(downstream);
+    Buffer downstream = new Buffer();
+    RealBufferedSink sink = new RealBufferedSink(downstream);
     c_2.w(sink, "a");
     c_2.x(sink, "xbcx", 1, 3);
     c_2.y(sink, 0x20AC);
     c_2.o(sink, -12L);
     c_2.p(sink, 255L);
-    assertEquals(0L, downstream.d1());
+    assertEquals(0L, downstream.size());
     c_2.b(sink);
     assertEquals("[text=abc\u20AC-12ff]", downstream.toString());
     c_2.j(sink, new byte[8192]);
-    assertEquals(11L + 8192L, downstream.d1());
-    assertEquals(0L, sink.a.d1());
+    assertEquals(11L + 8192L, downstream.size());
+    assertEquals(0L, sink.bufferField.size());
 
-    downstream = new m();
-    sink = new h0(downstream);
+    downstream = new Buffer();
+    sink = new RealBufferedSink(downstream);
     c_2.n(sink, 1);
     c_2.u(sink, 0x0203);
     c_2.v(sink, 0x0203);
@@ -88,10 +98,10 @@ public class BufferedSinkFunctionsTest {
     c_2.t(sink, 8L);
     c_2.j(sink, new byte[] {9});
     c_2.k(sink, new byte[] {9, 10, 11}, 1, 1);
-    c_2.g(sink, new p(new byte[] {12}));
-    c_2.h(sink, new p(new byte[] {12, 13, 14}), 1, 1);
-    m buffer = new m();
-    buffer.e0(new byte[] {15, 16});
+    c_2.g(sink, ByteString.of(new byte[] {12}));
+    c_2.h(sink, ByteString.of(new byte[] {12, 13, 14}), 1, 1);
+    Buffer buffer = new Buffer();
+    buffer.write(new byte[] {15, 16});
     c_2.l(sink, buffer, 1L);
     c_2.b(sink);
     assertEquals("[hex=0102030302040506070706050400000000000000080800000000000000090a0c0d0f]",
@@ -100,15 +110,15 @@ public class BufferedSinkFunctionsTest {
 
   @Test public void copiesExactCountOrAll() throws IOException {
     List<Long> asked = new ArrayList<>();
-    h0 sink = new h0(new m());
+    RealBufferedSink sink = new RealBufferedSink(new Buffer());
     c_2.i(sink, source(asked, 6, 4), 10L);
     assertEquals(List.of(10L, 4L), asked);
-    assertEquals(10L, sink.a.d1());
+    assertEquals(10L, sink.bufferField.size());
 
-    sink = new h0(new m());
-    h0 shortSink = sink;
+    sink = new RealBufferedSink(new Buffer());
+    RealBufferedSink shortSink = sink;
     assertThrows(EOFException.class, () -> c_2.i(shortSink, source(asked, 6), 10L));
-    assertEquals(6L, sink.a.d1());
+    assertEquals(6L, sink.bufferField.size());
 
     asked.clear();
     assertEquals(10L, c_2.m(sink, source(asked, 6, 4)));
@@ -118,10 +128,10 @@ public class BufferedSinkFunctionsTest {
 
   @Test public void emitsAndFlushes() throws IOException {
     Downstream downstream = new Downstream();
-    h0 sink = new h0(downstream);
+    RealBufferedSink sink = new RealBufferedSink(downstream);
     c_2.w(sink, "abc");
     c_2.c(sink);
-    assertEquals(0L, downstream.bytes.d1());
+    assertEquals(0L, downstream.bytes.size());
     c_2.b(sink);
     assertEquals("[text=abc]", downstream.bytes.toString());
     c_2.d(sink);
@@ -134,7 +144,7 @@ public class BufferedSinkFunctionsTest {
 
   @Test public void closeMovesTheRestAndRethrowsTheFirstFailure() {
     Downstream downstream = new Downstream();
-    h0 sink = new h0(downstream);
+    RealBufferedSink sink = new RealBufferedSink(downstream);
     c_2.w(sink, "abc");
     c_2.a(sink);
     assertEquals("[text=abc]", downstream.bytes.toString());
@@ -145,31 +155,31 @@ public class BufferedSinkFunctionsTest {
     Downstream failing = new Downstream();
     failing.writeFailure = new IOException("write");
     failing.closeFailure = new IOException("close");
-    h0 failingSink = new h0(failing);
+    RealBufferedSink failingSink = new RealBufferedSink(failing);
     c_2.w(failingSink, "abc");
     assertSame(failing.writeFailure, assertThrows(IOException.class, () -> c_2.a(failingSink)));
     assertEquals(1, failing.closes);
-    assertTrue(failingSink.b);
+    assertTrue(failingSink.closed);
     c_2.a(failingSink);
 
     Downstream closeFails = new Downstream();
     closeFails.closeFailure = new IOException("close");
-    assertSame(closeFails.closeFailure, assertThrows(IOException.class, () -> c_2.a(new h0(closeFails))));
+    assertSame(closeFails.closeFailure, assertThrows(IOException.class, () -> c_2.a(new RealBufferedSink(closeFails))));
   }
 
   @Test public void timeoutAndDescriptionComeFromDownstream() {
     Downstream downstream = new Downstream();
-    h0 sink = new h0(downstream);
-    assertSame(downstream.r(), c_2.e(sink));
+    RealBufferedSink sink = new RealBufferedSink(downstream);
+    assertSame(downstream.timeout(), c_2.e(sink));
     assertEquals("buffer(downstream)", c_2.f(sink));
   }
 
   @Test public void closedSinkRefusesWritesButNotCopies() throws IOException {
-    h0 sink = new h0(new m());
+    RealBufferedSink sink = new RealBufferedSink(new Buffer());
     c_2.a(sink);
     List<org.junit.function.ThrowingRunnable> writes = List.of(() -> c_2.b(sink), () -> c_2.c(sink),
-        () -> c_2.d(sink), () -> c_2.g(sink, new p(new byte[1])), () -> c_2.h(sink, new p(new byte[1]), 0, 1),
-        () -> c_2.j(sink, new byte[1]), () -> c_2.k(sink, new byte[1], 0, 1), () -> c_2.l(sink, new m(), 0L),
+        () -> c_2.d(sink), () -> c_2.g(sink, ByteString.of(new byte[1])), () -> c_2.h(sink, ByteString.of(new byte[1]), 0, 1),
+        () -> c_2.j(sink, new byte[1]), () -> c_2.k(sink, new byte[1], 0, 1), () -> c_2.l(sink, new Buffer(), 0L),
         () -> c_2.n(sink, 1), () -> c_2.o(sink, 1L), () -> c_2.p(sink, 1L), () -> c_2.q(sink, 1),
         () -> c_2.r(sink, 1), () -> c_2.s(sink, 1L), () -> c_2.t(sink, 1L), () -> c_2.u(sink, 1),
         () -> c_2.v(sink, 1), () -> c_2.w(sink, "a"), () -> c_2.x(sink, "a", 0, 1), () -> c_2.y(sink, 'a'));
