@@ -53,7 +53,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink b(@NotNull RealBufferedSink sink) throws IOException {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     // Differs from c only in taking the count from sink.bufferField.size() rather than
     // completeSegmentByteCount(). With a count of zero, sink.sink is never called.
@@ -66,7 +66,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink c(@NotNull RealBufferedSink sink) throws IOException {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     long byteCount = sink.bufferField.completeSegmentByteCount();
     if (byteCount > 0L)
@@ -76,7 +76,7 @@ public final class c_2 {
 
   public static final void d(@NotNull RealBufferedSink sink) throws IOException {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     // sink.sink.flush() runs even when nothing was moved.
     if (sink.bufferField.size() > 0L)
@@ -99,7 +99,7 @@ public final class c_2 {
   public static final BufferedSink g(@NotNull RealBufferedSink sink,
       @NotNull ByteString byteString) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.write(byteString);
     return sink.emitCompleteSegments();
@@ -109,7 +109,7 @@ public final class c_2 {
   public static final BufferedSink h(@NotNull RealBufferedSink sink,
       @NotNull ByteString byteString, int offset, int byteCount) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.write(byteString, offset, byteCount);
     return sink.emitCompleteSegments();
@@ -136,7 +136,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink j(@NotNull RealBufferedSink sink, @NotNull byte[] source) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.write(source);
     return sink.emitCompleteSegments();
@@ -146,7 +146,7 @@ public final class c_2 {
   public static final BufferedSink k(@NotNull RealBufferedSink sink, @NotNull byte[] source,
       int offset, int byteCount) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.write(source, offset, byteCount);
     return sink.emitCompleteSegments();
@@ -158,7 +158,7 @@ public final class c_2 {
   public static final void l(@NotNull RealBufferedSink sink, @NotNull Buffer source,
       long byteCount) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.write(source, byteCount);
     sink.emitCompleteSegments();
@@ -188,7 +188,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink n(@NotNull RealBufferedSink sink, int value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeByte(value);
     return sink.emitCompleteSegments();
@@ -197,7 +197,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink o(@NotNull RealBufferedSink sink, long value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeDecimalLong(value);
     return sink.emitCompleteSegments();
@@ -206,7 +206,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink p(@NotNull RealBufferedSink sink, long value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeHexadecimalUnsignedLong(value);
     return sink.emitCompleteSegments();
@@ -215,7 +215,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink q(@NotNull RealBufferedSink sink, int value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeInt(value);
     return sink.emitCompleteSegments();
@@ -224,7 +224,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink r(@NotNull RealBufferedSink sink, int value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeIntLe(value);
     return sink.emitCompleteSegments();
@@ -233,7 +233,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink s(@NotNull RealBufferedSink sink, long value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeLong(value);
     return sink.emitCompleteSegments();
@@ -242,7 +242,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink t(@NotNull RealBufferedSink sink, long value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeLongLe(value);
     return sink.emitCompleteSegments();
@@ -251,7 +251,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink u(@NotNull RealBufferedSink sink, int value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeShort(value);
     return sink.emitCompleteSegments();
@@ -260,7 +260,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink v(@NotNull RealBufferedSink sink, int value) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeShortLe(value);
     return sink.emitCompleteSegments();
@@ -269,7 +269,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink w(@NotNull RealBufferedSink sink, @NotNull String string) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeUtf8(string);
     return sink.emitCompleteSegments();
@@ -279,7 +279,7 @@ public final class c_2 {
   public static final BufferedSink x(@NotNull RealBufferedSink sink, @NotNull String string,
       int beginIndex, int endIndex) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     sink.bufferField.writeUtf8(string, beginIndex, endIndex);
     return sink.emitCompleteSegments();
@@ -288,7 +288,7 @@ public final class c_2 {
   @NotNull
   public static final BufferedSink y(@NotNull RealBufferedSink sink, int codePoint) {
     if (sink.closed) {
-      throw new IllegalStateException("closed".toString());
+      throw new IllegalStateException("closed");
     }
     // codePoint is passed on unchanged. This function itself checks only the closed flag.
     sink.bufferField.writeUtf8CodePoint(codePoint);
