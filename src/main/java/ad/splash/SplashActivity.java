@@ -13,6 +13,8 @@ import app.ads.splash.redirect.SplashRedirectActivity;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,10 +101,10 @@ public class SplashActivity extends Activity {
       extraText = "";
    }
 
-   @TargetApi(23)
+   @TargetApi(Build.VERSION_CODES.M)
    private void checkPermissions() {
       List needPermission = new ArrayList();
-      if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") != 0) {
+      if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
          needPermission.add("android.permission.READ_PHONE_STATE");
       }
 
@@ -123,11 +125,11 @@ public class SplashActivity extends Activity {
    }
 
    /**
-    * -1 means denied. An empty result array counts as all granted.
+    * An empty result array counts as all granted.
     */
    private boolean allGranted(int[] grantResults) {
       for (int result : grantResults) {
-         if (result == -1) {
+         if (result == PackageManager.PERMISSION_DENIED) {
             return false;
          }
       }
@@ -142,7 +144,7 @@ public class SplashActivity extends Activity {
       List creativeViewList = new ArrayList();
       creativeViewList.add(null);
       FrameLayout.LayoutParams adSize = new FrameLayout.LayoutParams(0, 0);
-      this.adContainer.setVisibility(0);
+      this.adContainer.setVisibility(View.VISIBLE);
       this.adContainer.addView(this.adView);
       feedAd.registerView(this, this.adContainer, this.adView, clickViewList, creativeViewList, adSize, new MMFeedAd.FeedAdInteractionListener() {
          @Override
@@ -175,8 +177,8 @@ public class SplashActivity extends Activity {
          this.goNext();
       }
 
-      this.adLogoText.setVisibility(0);
-      this.countdownText.setVisibility(0);
+      this.adLogoText.setVisibility(View.VISIBLE);
+      this.countdownText.setVisibility(View.VISIBLE);
       this.startCountdown();
    }
 
@@ -220,13 +222,13 @@ public class SplashActivity extends Activity {
    // The back key is swallowed while the splash is showing.
    @Override
    public boolean dispatchKeyEvent(KeyEvent event) {
-      return event.getKeyCode() == 4 ? true : super.dispatchKeyEvent(event);
+      return event.getKeyCode() == KeyEvent.KEYCODE_BACK ? true : super.dispatchKeyEvent(event);
    }
 
    @Override
    public boolean dispatchTouchEvent(MotionEvent ev) {
-      // 1 is the release action. The event is always passed on afterwards.
-      if (ev.getAction() == 1) {
+      // Only a release is recorded. The event is always passed on afterwards.
+      if (ev.getAction() == MotionEvent.ACTION_UP) {
          this.touchX = (int)ev.getRawX();
          this.touchY = (int)ev.getRawY();
       }
@@ -356,8 +358,8 @@ public class SplashActivity extends Activity {
 
       this.adContainer = (LinearLayout)this.findViewById(R.id.splash_layout);
       AdUtils.reportPoint(this.activity, Constant.getNewpoint(), Constant.getYSKP());
-      // Orientation 1 is portrait, which uses the three-image layout.
-      if (this.getResources().getConfiguration().orientation == 1) {
+      // Portrait uses the three-image layout.
+      if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
          this.adView = LayoutInflater.from(this.activity).inflate(R.layout.activity_splash_shu, null);
          this.adImage = (ImageView)this.adView.findViewById(R.id.ll_content);
          this.adImage2 = (ImageView)this.adView.findViewById(R.id.ll_content2);
@@ -373,7 +375,7 @@ public class SplashActivity extends Activity {
       this.adIndex = this.getIntent().getIntExtra(Constant.getLOCATION(), this.adIndex);
       this.loadAdConfig();
       // Runtime permission checks exist only from API 23.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          this.checkPermissions();
       } else {
          this.loadAd();
