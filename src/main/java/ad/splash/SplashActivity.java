@@ -33,7 +33,6 @@ import androidx.core.content.ContextCompat;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -163,12 +162,12 @@ public class SplashActivity extends Activity {
          }
       }, null);
       if (feedAd.getImageList().size() > 0) {
-         ImageLoader.load(this, ((MMAdImage)feedAd.getImageList().get(0)).getUrl(), this.adImage);
+         ImageLoader.load(this, feedAd.getImageList().get(0).getUrl(), this.adImage);
          // Only the portrait layout sets the second and third image views. In landscape they stay
          // null and only adImage is filled.
          if (this.adImage2 != null && this.adImage3 != null) {
-            ImageLoader.load(this, ((MMAdImage)feedAd.getImageList().get(0)).getUrl(), this.adImage2);
-            ImageLoader.load(this, ((MMAdImage)feedAd.getImageList().get(0)).getUrl(), this.adImage3);
+            ImageLoader.load(this, feedAd.getImageList().get(0).getUrl(), this.adImage2);
+            ImageLoader.load(this, feedAd.getImageList().get(0).getUrl(), this.adImage3);
          }
       } else {
          // With the flag forced true, goNext always ends in finish(), so an ad without images
@@ -265,7 +264,7 @@ public class SplashActivity extends Activity {
          public void onFeedAdLoaded(List<MMFeedAd> adList) {
             if (adList != null && adList.size() != 0) {
                SplashActivity.this.onAdLoaded();
-               SplashActivity.this.showFeedAd((MMFeedAd)adList.get(0));
+               SplashActivity.this.showFeedAd(adList.get(0));
             } else {
                SplashActivity.this.onNoAd(Constant.getALIL());
             }
@@ -356,21 +355,21 @@ public class SplashActivity extends Activity {
          this.nextAction = Constant.getLA();
       }
 
-      this.adContainer = (LinearLayout)this.findViewById(R.id.splash_layout);
+      this.adContainer = this.findViewById(R.id.splash_layout);
       AdUtils.reportPoint(this.activity, Constant.getNewpoint(), Constant.getYSKP());
       // Portrait uses the three-image layout.
       if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
          this.adView = LayoutInflater.from(this.activity).inflate(R.layout.activity_splash_shu, null);
-         this.adImage = (ImageView)this.adView.findViewById(R.id.ll_content);
-         this.adImage2 = (ImageView)this.adView.findViewById(R.id.ll_content2);
-         this.adImage3 = (ImageView)this.adView.findViewById(R.id.ll_content3);
+         this.adImage = this.adView.findViewById(R.id.ll_content);
+         this.adImage2 = this.adView.findViewById(R.id.ll_content2);
+         this.adImage3 = this.adView.findViewById(R.id.ll_content3);
       } else {
          this.adView = LayoutInflater.from(this.activity).inflate(R.layout.activity_splash_landscape, null);
-         this.adImage = (ImageView)this.adView.findViewById(R.id.ll_content);
+         this.adImage = this.adView.findViewById(R.id.ll_content);
       }
 
-      this.countdownText = (TextView)this.adView.findViewById(R.id.timer_ad);
-      this.adLogoText = (TextView)this.adView.findViewById(R.id.adlogo);
+      this.countdownText = this.adView.findViewById(R.id.timer_ad);
+      this.adLogoText = this.adView.findViewById(R.id.adlogo);
       this.adSlotId = this.getIntent().hasExtra(Constant.getID()) ? this.getIntent().getStringExtra(Constant.getID()) : this.adSlotId;
       this.adIndex = this.getIntent().getIntExtra(Constant.getLOCATION(), this.adIndex);
       this.loadAdConfig();
