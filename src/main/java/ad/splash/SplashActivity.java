@@ -188,9 +188,7 @@ public class SplashActivity extends Activity {
       this.countdownHandler = new Handler(Looper.getMainLooper()) {
          @Override
          public void handleMessage(Message msg) {
-            String tg = Constant.getTG();
-            tg = tg + String.valueOf(msg.what) + 's';
-            SplashActivity.this.countdownText.setText((CharSequence)tg);
+            SplashActivity.this.countdownText.setText(Constant.getTG() + msg.what + 's');
             if (msg.what > 0) {
                sendEmptyMessageDelayed(msg.what - 1, 1000L);
             }
@@ -326,7 +324,6 @@ public class SplashActivity extends Activity {
    }
 
    public void onNoAd(String msg) {
-      String s = "xybxhnns.uiebd.dmpjz.gfbdv.dftoq.nizjz onNoAD:" + msg;
       // Reports state "3" and forces the flag, so goNext finishes immediately.
       app.work.com.admodel.AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "3");
       this.readyToFinish = true;
