@@ -102,7 +102,7 @@ public class SplashActivity extends Activity {
 
    @TargetApi(Build.VERSION_CODES.M)
    private void checkPermissions() {
-      List needPermission = new ArrayList();
+      List<String> needPermission = new ArrayList<>();
       if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
          needPermission.add("android.permission.READ_PHONE_STATE");
       }
@@ -138,9 +138,9 @@ public class SplashActivity extends Activity {
 
    private void showFeedAd(MMFeedAd feedAd) {
       // adView is the sole clickable view, and the creative list holds a single null entry.
-      List clickViewList = new ArrayList();
+      List<View> clickViewList = new ArrayList<>();
       clickViewList.add(this.adView);
-      List creativeViewList = new ArrayList();
+      List<View> creativeViewList = new ArrayList<>();
       creativeViewList.add(null);
       FrameLayout.LayoutParams adSize = new FrameLayout.LayoutParams(0, 0);
       this.adContainer.setVisibility(View.VISIBLE);
