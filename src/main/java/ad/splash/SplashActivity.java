@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.work.com.admodel.AdConfig;
+import app.work.com.admodel.AdReporter;
 import app.work.com.admodel.Constant;
 import app.work.com.admodel.util.AdUtils;
 import app.work.com.admodel.util.ErrorUtils;
@@ -236,7 +237,7 @@ public class SplashActivity extends Activity {
    public void onSkipClicked() {
       // Reports state "2". goNext still honours readyToFinish, so a skip only leaves once the flag
       // is set.
-      app.work.com.admodel.AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "2");
+      AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "2");
       LogUtils.log(LogMessages.TAG, LogMessages.AD_SKIPPED);
       this.goNext();
    }
@@ -304,7 +305,7 @@ public class SplashActivity extends Activity {
             // The activity always finishes.
             next = new Intent(this.nextAction);
             next.setPackage(this.getPackageName());
-            if (!app.work.com.admodel.AdReporter.isGameStarted() && this.adSlotId.equals("103")) {
+            if (!AdReporter.isGameStarted() && this.adSlotId.equals("103")) {
                this.activity.startActivity(next);
             }
          }
@@ -319,24 +320,24 @@ public class SplashActivity extends Activity {
    public void onAdClicked2() {
       // Reports state "1" and arms the exit flag.
       this.readyToFinish = true;
-      app.work.com.admodel.AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "1");
+      AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "1");
       LogUtils.log(LogMessages.TAG, LogMessages.AD_CLICKED);
    }
 
    public void onNoAd(String msg) {
       // Reports state "3" and forces the flag, so goNext finishes immediately.
-      app.work.com.admodel.AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "3");
+      AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "3");
       this.readyToFinish = true;
       this.goNext();
    }
 
    public void onAdLoaded() {
       // State "4" marks a loaded ad list, before it is shown.
-      app.work.com.admodel.AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "4");
+      AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "4");
    }
 
    public void onAdShown2() {
-      app.work.com.admodel.AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "0");
+      AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "0");
       LogUtils.log(LogMessages.TAG, LogMessages.AD_SHOWN);
       // Reports state "0".
       this.adShown = true;
