@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
       feedAd.registerView(this, this.adContainer, this.adView, clickViewList, creativeViewList, adSize, new MMFeedAd.FeedAdInteractionListener() {
          @Override
          public void onAdClicked(MMFeedAd feedAd) {
-            SplashActivity.this.onAdClicked2();
+            SplashActivity.this.onAdClicked();
          }
 
          @Override
@@ -159,7 +159,7 @@ public class SplashActivity extends Activity {
 
          @Override
          public void onAdShown(MMFeedAd feedAd) {
-            SplashActivity.this.onAdShown2();
+            SplashActivity.this.onAdShown();
          }
       }, null);
       if (feedAd.getImageList().size() > 0) {
@@ -317,7 +317,7 @@ public class SplashActivity extends Activity {
 
    }
 
-   public void onAdClicked2() {
+   public void onAdClicked() {
       // Reports state "1" and arms the exit flag.
       this.readyToFinish = true;
       AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "1");
@@ -336,7 +336,7 @@ public class SplashActivity extends Activity {
       AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "4");
    }
 
-   public void onAdShown2() {
+   public void onAdShown() {
       AdReporter.reportAdState(this.adKey, this.adSlotId, this.adExtra, "0");
       LogUtils.log(LogMessages.TAG, LogMessages.AD_SHOWN);
       // Reports state "0".
